@@ -1,0 +1,20 @@
+package com.mb.joyfule.activity;
+
+public class SettingActivity extends BaseActivity {
+
+	@Override
+	protected void init() {
+	}
+
+	@Override
+	protected void initView() {
+	}
+
+	@Override
+	protected void loadData() {
+	}
+
+	@Override
+	protected void setEvent() {
+	}
+}
