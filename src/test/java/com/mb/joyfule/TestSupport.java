@@ -5,12 +5,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.hw.common.web.FastHttp;
+import com.mb.joyfule.bean.req.Req_Login;
+import com.mb.joyfule.bean.res.BaseAjaxCallBack;
+import com.mb.joyfule.bean.res.Res_Login;
 
+import java.io.IOException;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
-/** Shared by the tests: the wait for the app's background requests and the seeded log-in. */
+import backend.BackendServer;
+
+/** Shared by the tests: the backend stand-in, the wait for the app's requests and the seeded log-in. */
 public final class TestSupport {
+    public static BackendServer server;
+
     private TestSupport() {
+    }
+
+    /** A backend with fresh seeded state, in this JVM. */
+    public static BackendServer startServer() throws IOException {
+        stopServer();
+        server = new BackendServer(Paths.get("stubs/server"));
+        server.start();
+        return server;
+    }
+
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     /** Runs the main looper until cond holds; fails after ten seconds. */
@@ -30,5 +55,19 @@ public final class TestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Logs a seeded member in (password 123456) as LoginActivity does, and returns the user. */
+    public static Res_Login.Login login(String account) {
+        MyApplication.getApplication().setLoginUser(null);
+        FastHttp.ajaxBeanWebServer(MyApplication.getApplication(), MyApplication.SERVER_URL, "Lgn_UserLogin",
+                new Req_Login(account, "123456", "test"), new BaseAjaxCallBack<Res_Login>() {
+                    @Override
+                    public void callBeanBack(Res_Login res) {
+                        MyApplication.getApplication().setLoginUser(res.getData().get(0));
+                    }
+                });
+        waitFor(() -> MyApplication.getApplication().getLoginUser() != null);
+        return MyApplication.getApplication().getLoginUser();
     }
 }
