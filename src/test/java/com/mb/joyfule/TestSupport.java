@@ -1,9 +1,12 @@
 package com.mb.joyfule;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.hw.common.web.FastHttp;
 import com.mb.joyfule.bean.req.Req_Login;
@@ -57,13 +60,26 @@ public final class TestSupport {
         }
     }
 
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
     /** Logs a seeded member in (password 123456) as LoginActivity does, and returns the user. */
     public static Res_Login.Login login(String account) {
+        return login(account, "123456");
+    }
+
+    public static Res_Login.Login login(String account, String password) {
         MyApplication.getApplication().setLoginUser(null);
         FastHttp.ajaxBeanWebServer(MyApplication.getApplication(), MyApplication.SERVER_URL, "Lgn_UserLogin",
-                new Req_Login(account, "123456", "test"), new BaseAjaxCallBack<Res_Login>() {
+                new Req_Login(account, password, "test"), new BaseAjaxCallBack<Res_Login>() {
                     @Override
                     public void callBeanBack(Res_Login res) {
+                        assertEquals(res.getMsg(), "0", res.getStatus());
                         MyApplication.getApplication().setLoginUser(res.getData().get(0));
                     }
                 });
