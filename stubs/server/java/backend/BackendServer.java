@@ -372,6 +372,7 @@ public class BackendServer {
             row.addProperty("fangmoney", s(o, "fangmoney") + "万");
             return row;
         });
+        data.add("commisioninfo", data.remove("info"));
         data.addProperty("totalnum", String.valueOf(lent.size()));
         data.addProperty("moneysum", sum.stripTrailingZeros().toPlainString() + "万元");
         return ok("", data);

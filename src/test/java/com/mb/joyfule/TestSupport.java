@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hw.common.web.FastHttp;
@@ -66,6 +71,20 @@ public final class TestSupport {
 
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+    }
+
+    /** A finger pull over a PullToRefreshView: down pulls the header, up (after scrolling its list to the end) the footer. */
+    public static void pull(View pullView, boolean down) {
+        ViewGroup group = (ViewGroup) pullView;
+        ListView list = (ListView) group.getChildAt(group.getChildCount() - 1);
+        list.setSelection(down ? 0 : list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        float from = down ? 100 : 400;
+        float to = down ? 400 : 100;
+        pullView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        pullView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, (from + to) / 2, 0));
+        pullView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, to, 0));
     }
 
     /** Logs a seeded member in (password 123456) as LoginActivity does, and returns the user. */

@@ -86,6 +86,7 @@ public class MyCommisionActivity extends BaseActivity implements View.OnClickLis
 							// The page number is taken from the server reply, and the footer asks
 							// for this value plus one.
 							currentpage= res.getData().getCurrentpage();
+							totalpage = res.getData().getTotalpage();
 							tv_ordersum.setText(res.getData().getTotalnum()
 									+ "单");
 							tv_commisionsum.setText(res.getData().getMoneysum());
