@@ -1,6 +1,7 @@
 package com.mb.joyfule;
 
 import static com.mb.joyfule.TestSupport.click;
+import static com.mb.joyfule.TestSupport.start;
 import static com.mb.joyfule.TestSupport.type;
 import static com.mb.joyfule.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -26,8 +27,6 @@ import com.mb.joyfule.activity.ResetPwd;
 import com.mb.joyfule.activity.SettingActivity;
 import com.mb.joyfule.activity.UpdatePwdActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,26 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer();
-        MyApplication.getApplication().setLoginUser(null);
-    }
-
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static <T extends Activity> T start(Class<T> cls) {
-        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
-    }
+public class AccountTest extends ServerTest {
 
     private static void toastIs(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -110,7 +90,7 @@ public class AccountTest {
     public void registerChecksPasswordsAndCodeThenLogsIn() {
         RegistActivity reg = start(RegistActivity.class);
         Spinner area = reg.findViewById(R.id.spinner_area);
-        waitFor(() -> area.getAdapter().getCount() > 0);
+        waitFor(() -> area.getSelectedItem() != null);
         type(reg, R.id.edt_regist_phone, "13900000009");
         click(reg, R.id.btn_get_regist_vercode);
         toastIs("验证码已发送");

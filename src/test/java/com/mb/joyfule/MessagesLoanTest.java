@@ -2,6 +2,7 @@ package com.mb.joyfule;
 
 import static com.mb.joyfule.TestSupport.click;
 import static com.mb.joyfule.TestSupport.pull;
+import static com.mb.joyfule.TestSupport.start;
 import static com.mb.joyfule.TestSupport.type;
 import static com.mb.joyfule.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -37,8 +38,6 @@ import com.hw.common.ui.muitypicture.PhotoSelectorActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,22 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessagesLoanTest {
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer();
-        MyApplication.getApplication().setLoginUser(null);
-    }
-
-    private static <T extends Activity> T start(Class<T> cls) {
-        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    }
+public class MessagesLoanTest extends ServerTest {
 
     private static ActivityController<MainActivity> mainOnTab(int index) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

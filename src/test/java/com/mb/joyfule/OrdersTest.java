@@ -2,6 +2,7 @@ package com.mb.joyfule;
 
 import static com.mb.joyfule.TestSupport.click;
 import static com.mb.joyfule.TestSupport.pull;
+import static com.mb.joyfule.TestSupport.start;
 import static com.mb.joyfule.TestSupport.type;
 import static com.mb.joyfule.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +36,6 @@ import com.mb.joyfule.bean.res.Res_Attach;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,22 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTest {
+public class OrdersTest extends ServerTest {
 
     @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
+    public void logIn() {
         TestSupport.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer();
-        MyApplication.getApplication().setLoginUser(null);
-    }
-
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static Intent intent(Class<?> cls) {
@@ -82,7 +71,7 @@ public class OrdersTest {
 
     @Test
     public void ordersTabPagesFiltersAndOpensDetail() {
-        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        MainActivity main = start(MainActivity.class);
         ((QTabHost) main.findViewById(R.id.tab_main)).getChildAt(2).performClick();
         waitFor(() -> rows(main, R.id.listview) == 10);
         assertEquals("共25单", text(main, R.id.mansum_tv));
@@ -167,7 +156,7 @@ public class OrdersTest {
 
     @Test
     public void commissionsPageTwoLoads() {
-        MyCommisionActivity commission = start(MyCommisionActivity.class, intent(MyCommisionActivity.class));
+        MyCommisionActivity commission = start(MyCommisionActivity.class);
         waitFor(() -> rows(commission, R.id.listview) == 10);
         assertEquals("12单", text(commission, R.id.tv_ordersum));
         assertEquals("60万元", text(commission, R.id.tv_commisionsum));
@@ -180,7 +169,7 @@ public class OrdersTest {
 
     @Test
     public void pointsShowBalanceAndHistory() {
-        MyIntegralActivity points = start(MyIntegralActivity.class, intent(MyIntegralActivity.class));
+        MyIntegralActivity points = start(MyIntegralActivity.class);
         waitFor(() -> rows(points, R.id.lv_my_integral) == 10);
         assertEquals("160", text(points, R.id.tv_my_integral_content));
         pull(points.findViewById(R.id.pv_my_integral), false);
@@ -191,14 +180,14 @@ public class OrdersTest {
 
     @Test
     public void rankIconFollowsGapAndRank() {
-        MyRankActivity first = start(MyRankActivity.class, intent(MyRankActivity.class));
+        MyRankActivity first = start(MyRankActivity.class);
         ViewPager pager = (ViewPager) ((ViewGroup) first.findViewById(R.id.slider_rank)).getChildAt(0);
         waitFor(() -> pager.getAdapter().getCount() == 2);
         assertEquals("0万", text(first, R.id.tv_rank_money));
         assertEquals(R.drawable.lend_one_n, imageOf(first, R.id.tv_rank_title));
 
         TestSupport.login("13800000002");
-        MyRankActivity second = start(MyRankActivity.class, intent(MyRankActivity.class));
+        MyRankActivity second = start(MyRankActivity.class);
         ViewPager pager2 = (ViewPager) ((ViewGroup) second.findViewById(R.id.slider_rank)).getChildAt(0);
         waitFor(() -> pager2.getAdapter().getCount() == 2);
         assertEquals("2 名", text(second, R.id.tv_rank_region));
