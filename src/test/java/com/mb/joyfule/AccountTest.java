@@ -198,7 +198,7 @@ public class AccountTest extends ServerTest {
                 new Intent(RuntimeEnvironment.getApplication(), PersonCenterActivity.class).putExtra("activityCode", 1004));
         Spinner bank = person.findViewById(R.id.sp_bank);
         Spinner area = person.findViewById(R.id.spinner_area);
-        waitFor(() -> bank.getAdapter() != null && area.getAdapter().getCount() > 0);
+        waitFor(() -> bank.getAdapter() != null && area.getSelectedItem() != null);
         assertEquals("黄浦区", ((com.mb.joyfule.bean.res.Res_Region.Region) area.getSelectedItem()).getName());
         type(person, R.id.edt_person_real_name, "赵四");
         type(person, R.id.edt_person_identify, "310101199001010044");

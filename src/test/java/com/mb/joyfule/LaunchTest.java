@@ -12,15 +12,12 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.hw.common.ui.dialog.MessageDialog;
 import com.hw.common.utils.basicUtils.SharedPreferenceUtil;
 import com.mb.joyfule.activity.GuideActivity;
 import com.mb.joyfule.activity.MainActivity;
 import com.mb.joyfule.activity.WelcomeActivity;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,25 +90,14 @@ public class LaunchTest extends ServerTest {
         assertNull(shadowOf(welcome).peekNextStartedActivity());
 
         // "更新" downloads the file; it is not signed as the app, so nothing is installed
-        findButton(dialog, "更新").performClick();
+        TestSupport.findButton(dialog, "更新").performClick();
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(welcome).peekNextStartedActivity());
 
-        findButton(dialog, "取消").performClick();
+        TestSupport.findButton(dialog, "取消").performClick();
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
-    }
-
-    static View findButton(Dialog dialog, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (v instanceof Button && ((Button) v).getText().toString().equals(text)) {
-                return v;
-            }
-        }
-        throw new AssertionError("no button " + text);
     }
 }

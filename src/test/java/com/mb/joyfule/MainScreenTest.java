@@ -109,7 +109,7 @@ public class MainScreenTest extends ServerTest {
 
         click(main, R.id.btn_home_my_loan);
         MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
-        LaunchTest.findButton(dialog, "是").performClick();
+        TestSupport.findButton(dialog, "是").performClick();
         assertEquals(MyLoanActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 

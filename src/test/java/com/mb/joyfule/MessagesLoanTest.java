@@ -120,7 +120,7 @@ public class MessagesLoanTest extends ServerTest {
         MyLoanActivity loan = start(MyLoanActivity.class);
         ListView list = loan.findViewById(R.id.lv_upload);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && list.getAdapter().getCount() == 3);
-        LaunchTest.findButton(ShadowDialog.getLatestDialog(), "立即上传").performClick();
+        TestSupport.findButton(ShadowDialog.getLatestDialog(), "立即上传").performClick();
 
         TextView rules = loan.findViewById(R.id.upload_rules);
         ((Spanned) rules.getText()).getSpans(0, rules.length(), ClickableSpan.class)[0].onClick(rules);
@@ -153,11 +153,11 @@ public class MessagesLoanTest extends ServerTest {
         MyLoanActivity loan = start(MyLoanActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        LaunchTest.findButton(dialog, "立即拨打").performClick();
+        TestSupport.findButton(dialog, "立即拨打").performClick();
         Intent dial = shadowOf(loan).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000003", dial.getDataString());
-        LaunchTest.findButton(dialog, "等待分配").performClick();
+        TestSupport.findButton(dialog, "等待分配").performClick();
         assertTrue(loan.isFinishing());
     }
 
