@@ -57,6 +57,8 @@ public class MainScreenTest extends ServerTest {
     @Test
     public void gatedOrdersTabOpensLoginThenSwitchesOnceLoggedIn() {
         MainActivity main = main();
+        waitFor(() -> main.fragments[1].isHidden());
+        assertTrue(main.fragments[0].isVisible());
         tab(main, 2);
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -1,5 +1,6 @@
 // Replacement for the hw common library's tab bar (not served by any registry): one head per
-// tab from the adapter; a tap asks the listener and, when it agrees, checks that head.
+// tab from the adapter; a tap asks the listener and, when it agrees, checks that head. When the
+// bar is first shown it reports its current tab (the first) to the listener, as a tap would.
 package com.hw.common.ui;
 
 import android.content.Context;
@@ -22,6 +23,8 @@ public class QTabHost extends LinearLayout {
     }
 
     private OnQTabChangeListener listener;
+    private int current;
+    private boolean shown;
 
     public QTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,7 +59,17 @@ public class QTabHost extends LinearLayout {
     /** Acts like a tap on head i. */
     public void setCurrentIndex(int index) {
         if (listener == null || listener.onQTabChange(index)) {
+            current = index;
             check(index);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!shown) {
+            shown = true;
+            setCurrentIndex(current);
         }
     }
 
