@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hw.common.ui.QTabHost;
+import com.hw.common.ui.draglayout.DragLayout;
 import com.hw.common.ui.dialog.MessageDialog;
 import com.mb.joyfule.activity.MainActivity;
 import com.mb.joyfule.activity.MsgDetailActivity;
@@ -61,6 +62,16 @@ public class MessagesLoanTest extends ServerTest {
         return (Res_Message.Message) list.getAdapter().getItem(i);
     }
 
+    /** A finger's sideways swipe through the activity's window: down, six moves of step px, up. */
+    private static void swipe(Activity activity, float x, float y, float step) {
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + step * i, y, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 140, MotionEvent.ACTION_UP, x + step * 6, y, 0));
+    }
+
     @Test
     public void messagesListDetailAndSwipeDelete() {
         TestSupport.login("13800000001");
@@ -92,20 +103,22 @@ public class MessagesLoanTest extends ServerTest {
         shadowOf(main).receiveResult(detail, Activity.RESULT_CANCELED, null);
         waitFor(() -> "0".equals(row(list, 0).getStatus()));
 
-        // swipe the first row left and tap 删除
+        // a finger swipes the first row left through the main window (where the drawer sits) and taps 删除
         shadowOf(Looper.getMainLooper()).idle();
         View first = list.getChildAt(0);
-        float y = first.getTop() + first.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y, 0));
+        int[] at = new int[2];
+        first.getLocationInWindow(at);
+        float x = at[0] + first.getWidth() - 10, y = at[1] + first.getHeight() / 2f;
+        swipe(main, x, y, -30);
         java.util.ArrayList<View> delete = new java.util.ArrayList<>();
         first.findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(delete.get(0).isShown());
         delete.get(0).performClick();
         waitFor(() -> !"M01".equals(row(list, 0).getMsgid()));
         assertEquals("M02", row(list, 0).getMsgid());
+        // a swipe right from the left edge still opens the drawer
+        swipe(main, 10, y, 30);
+        assertTrue(((DragLayout) main.findViewById(R.id.drag_layout)).getVg_main().getTranslationX() > 0);
 
         // after log out the tab clears and home shows again
         MyApplication.getApplication().setLoginUser(null);

@@ -75,7 +75,10 @@ public class DragLayout extends FrameLayout {
             dragging = false;
         } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             float dx = ev.getX() - downX;
-            dragging = Math.abs(dx) > 24 && Math.abs(dx) > Math.abs(ev.getY() - downY);
+            // Only a drag that moves the drawer (right while closed, left while open), past a
+            // slop larger than a ViewPager's paging slop (16dp), so sliders and rows keep theirs.
+            dragging = Math.abs(dx) > 24 * getResources().getDisplayMetrics().density
+                    && Math.abs(dx) > Math.abs(ev.getY() - downY) && (dx > 0 ? startPercent < 1f : startPercent > 0f);
         }
         return dragging;
     }
