@@ -133,7 +133,23 @@ public class OrdersTest extends ServerTest {
         AttachUploadActivity upload = start(AttachUploadActivity.class, shadowOf(info).getNextStartedActivity());
         waitFor(() -> rows(upload, R.id.lv_upload) == 3);
         ListView list = upload.findViewById(R.id.lv_upload);
-        list.performItemClick(list, 1, 1);
+        uploadOnePhoto(upload, 1);
+        waitFor(() -> "1".equals(((Res_Attach.Attach) list.getAdapter().getItem(1)).getCount()));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusedUploadShowsTheBackendMessage() throws Exception {
+        AttachUploadActivity upload = start(AttachUploadActivity.class, intent(AttachUploadActivity.class).putExtra("bid", "B999").putExtra("orderid", "D99999"));
+        waitFor(() -> rows(upload, R.id.lv_upload) == 3);
+        uploadOnePhoto(upload, 0);
+        waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps this attachment row, picks the one photo in Pictures and hands the choice back. */
+    private static void uploadOnePhoto(AttachUploadActivity upload, int row) throws Exception {
+        ListView list = upload.findViewById(R.id.lv_upload);
+        list.performItemClick(list, row, row);
         Intent pick = shadowOf(upload).getNextStartedActivity();
         assertEquals(2, pick.getIntExtra("key_max", 0));
 
@@ -150,8 +166,6 @@ public class OrdersTest extends ServerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
 
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
-        waitFor(() -> "1".equals(((Res_Attach.Attach) list.getAdapter().getItem(1)).getCount()));
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
