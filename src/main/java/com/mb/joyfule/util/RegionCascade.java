@@ -87,6 +87,9 @@ public class RegionCascade {
 		FastHttp.ajaxBeanWebServer(context, MyApplication.SERVER_URL, "GetAreaList", new Req_Regist_Area(parentCode), new BaseAjaxCallBack<Res_Region>() {
 			@Override
 			public void callBeanBack(Res_Region res) {
+				if (!parentCode.equals(loadedFor[level])) {
+					return;
+				}
 				if (res.getStatus().equals("0")) {
 					fill(level, res.getData());
 				} else {
