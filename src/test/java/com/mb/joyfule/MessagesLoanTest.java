@@ -120,6 +120,11 @@ public class MessagesLoanTest extends ServerTest {
         swipe(main, 10, y, 30);
         assertTrue(((DragLayout) main.findViewById(R.id.drag_layout)).getVg_main().getTranslationX() > 0);
 
+        // a reload refused by the backend closes the pull header
+        TestSupport.loginAsUnknownMember();
+        pull(pullView, true);
+        waitFor(() -> !TestSupport.refreshing(pullView));
+
         // after log out the tab clears and home shows again
         MyApplication.getApplication().setLoginUser(null);
         controller.pause().resume();

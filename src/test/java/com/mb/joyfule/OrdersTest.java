@@ -182,6 +182,29 @@ public class OrdersTest extends ServerTest {
     }
 
     @Test
+    public void refusedReloadsCloseThePullHeader() {
+        MainActivity main = start(MainActivity.class);
+        ((QTabHost) main.findViewById(R.id.tab_main)).getChildAt(2).performClick();
+        waitFor(() -> rows(main, R.id.listview) == 10);
+        MyCommisionActivity commission = start(MyCommisionActivity.class);
+        waitFor(() -> rows(commission, R.id.listview) == 10);
+        MyIntegralActivity points = start(MyIntegralActivity.class);
+        waitFor(() -> rows(points, R.id.lv_my_integral) == 10);
+
+        // "all" builds a new request, now for a member the backend refuses
+        TestSupport.loginAsUnknownMember();
+        click(main, R.id.radiobutton01);
+        click(commission, R.id.radiobutton01);
+        waitFor(() -> rows(main, R.id.listview) == 0 && rows(commission, R.id.listview) == 0);
+        for (View pullView : new View[] {main.findViewById(R.id.myvoumle_message),
+                commission.findViewById(R.id.mycommision_refresh), points.findViewById(R.id.pv_my_integral)}) {
+            pull(pullView, true);
+            assertTrue(TestSupport.refreshing(pullView));
+            waitFor(() -> !TestSupport.refreshing(pullView));
+        }
+    }
+
+    @Test
     public void pointsShowBalanceAndHistory() {
         MyIntegralActivity points = start(MyIntegralActivity.class);
         waitFor(() -> rows(points, R.id.lv_my_integral) == 10);

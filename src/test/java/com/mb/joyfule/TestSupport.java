@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.hw.common.web.FastHttp;
 import com.mb.joyfule.bean.req.Req_Login;
 import com.mb.joyfule.bean.res.BaseAjaxCallBack;
@@ -100,6 +101,16 @@ public final class TestSupport {
         pullView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
         pullView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, (from + to) / 2, 0));
         pullView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, to, 0));
+    }
+
+    /** Whether the pull-to-refresh header still shows a refresh in progress. */
+    public static boolean refreshing(View pullView) {
+        return ((ViewGroup) pullView).getChildAt(0).getVisibility() == View.VISIBLE;
+    }
+
+    /** A logged-in user whose id the backend does not know, so the lists asked for it are refused. */
+    public static void loginAsUnknownMember() {
+        MyApplication.getApplication().setLoginUser(new Gson().fromJson("{\"userid\":\"gone\"}", Res_Login.Login.class));
     }
 
     /** The button of a dialog whose text is exactly text. */

@@ -69,6 +69,10 @@ public class PullToRefreshView extends LinearLayout {
         header.setVisibility(GONE);
     }
 
+    public void onHeaderRefreshComplete() {
+        header.setVisibility(GONE);
+    }
+
     public void onFooterRefreshComplete() {
     }
 }

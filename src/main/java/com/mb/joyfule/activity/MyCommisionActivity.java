@@ -103,6 +103,7 @@ public class MyCommisionActivity extends BaseActivity implements View.OnClickLis
 							tv_ordersum.setText("共0单");
 							tv_commisionsum.setText("0万元");
 							ToastUtil.showShort(res.getMsg());
+							mycommision_refresh.onHeaderRefreshComplete();
 						}
 						DialogUtil.dismissLoadingDialog();
 					}
@@ -137,6 +138,7 @@ public class MyCommisionActivity extends BaseActivity implements View.OnClickLis
 							mycommision_refresh.onFooterRefreshComplete();
 						} else {
 							ToastUtil.showShort(res.getMsg());
+							mycommision_refresh.onFooterRefreshComplete();
 						}
 						DialogUtil.dismissLoadingDialog();
 					}

@@ -77,6 +77,7 @@ public class MyIntegralActivity extends BaseActivity {
 							pv_my_integral.onFooterRefreshComplete();
 						} else {
 							ToastUtil.showShort(res.getMsg());
+							pv_my_integral.onHeaderRefreshComplete();
 						}
 						DialogUtil.dismissLoadingDialog();
 					}
@@ -107,6 +108,7 @@ public class MyIntegralActivity extends BaseActivity {
 							pv_my_integral.onFooterRefreshComplete();
 						} else {
 							ToastUtil.showShort(res.getMsg());
+							pv_my_integral.onFooterRefreshComplete();
 						}
 						DialogUtil.dismissLoadingDialog();
 					}

@@ -140,9 +140,11 @@ public class MessageFragment extends BaseFragment {
                             slider_msg.addSlider(msgLayoutSiderView);
                         }
                     }
-                    // The slider is hidden when the response has no notices.
+                    // The slider is hidden when the response has no notices, and shown again when it has some.
                     if (response.getData().getInfo().getNotice().size() <= 0) {
                         slider_msg.setVisibility(View.GONE);
+                    } else {
+                        slider_msg.setVisibility(View.VISIBLE);
                     }
                     // Header and footer are both completed whichever one started the load; the
                     // header text ends with the time, e.g. "14:05".
@@ -150,6 +152,7 @@ public class MessageFragment extends BaseFragment {
                     pv_message.onFooterRefreshComplete();
                 } else {
                     ToastUtil.showShort(response.getMsg());
+                    pv_message.onHeaderRefreshComplete();
                 }
                 // The loading dialog is dismissed on success and on an error status alike.
                 DialogUtil.dismissLoadingDialog();
@@ -177,6 +180,7 @@ public class MessageFragment extends BaseFragment {
                     pv_message.onFooterRefreshComplete();
                 } else {
                     ToastUtil.showShort(response.getMsg());
+                    pv_message.onFooterRefreshComplete();
                 }
                 DialogUtil.dismissLoadingDialog();
             }
@@ -187,11 +191,12 @@ public class MessageFragment extends BaseFragment {
 
 
     /**
-     * Any return, including from the detail screen opened with 1015, reloads the list without
-     * rebuilding notices; the codes are not checked.
+     * Any return, including from the detail screen opened with 1015, reloads the list from page 0
+     * without rebuilding notices; the codes are not checked.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        req_Message = new Req_Message(MyApplication.getApplication().getLoginUser().getUserid(), "0");
         loadDataOnResume(false);
     }
 

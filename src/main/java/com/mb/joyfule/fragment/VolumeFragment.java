@@ -167,6 +167,7 @@ public class VolumeFragment extends BaseFragment implements View.OnClickListener
 							madapter.clear();
 							mansum_tv.setText("共0单");
 							ToastUtil.showShort(o.getMsg());
+							myvolume_message.onHeaderRefreshComplete();
 						}
 						DialogUtil.dismissLoadingDialog();
 					}
@@ -197,6 +198,7 @@ public class VolumeFragment extends BaseFragment implements View.OnClickListener
 							myvolume_message.onFooterRefreshComplete();
 						} else {
 							ToastUtil.showShort(o.getMsg());
+							myvolume_message.onFooterRefreshComplete();
 						}
 						DialogUtil.dismissLoadingDialog();
 					}
