@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.Spinner;
 
 import com.hw.common.utils.basicUtils.SharedPreferenceUtil;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,19 @@ public class AccountTest extends ServerTest {
 
     private static void toastIs(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static int smsObservers() {
+        return shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .getContentObservers(Uri.parse("content://sms/")).size();
+    }
+
+    /** Asks for the code a second time: the screen keeps one SMS observer. */
+    private static void resendKeepsOneSmsObserver(Activity screen) {
+        int toasts = ShadowToast.shownToastCount();
+        click(screen, R.id.btn_get_vercode);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(1, smsObservers());
     }
 
     private static String next(Activity a) {
@@ -118,16 +133,20 @@ public class AccountTest extends ServerTest {
 
     @Test
     public void forgotPasswordResetsIt() {
-        ForgetPwdActivity forget = start(ForgetPwdActivity.class);
+        ActivityController<ForgetPwdActivity> screen = Robolectric.buildActivity(ForgetPwdActivity.class).setup();
+        ForgetPwdActivity forget = screen.get();
         type(forget, R.id.edt_forget_pwd_phone, "13800000002");
         click(forget, R.id.btn_get_vercode);
         toastIs("验证码已发送");
+        resendKeepsOneSmsObserver(forget);
         String code = TestSupport.server.lastCode("13800000002");
         type(forget, R.id.edt_forget_pwd_vercode, code);
         click(forget, R.id.btn_forget_pwd_next);
         waitFor(forget::isFinishing);
         Intent reset = shadowOf(forget).getNextStartedActivity();
         assertEquals(code, reset.getStringExtra("code"));
+        screen.destroy();
+        assertEquals(0, smsObservers());
 
         ResetPwd resetPwd = start(ResetPwd.class, reset);
         type(resetPwd, R.id.edt_resetpwd_one, "newpass");
@@ -169,15 +188,20 @@ public class AccountTest extends ServerTest {
         click(lock, R.id.btn_lock_pwd_next);
         waitFor(lock::isFinishing);
 
-        ChangePhoneActivity change = start(ChangePhoneActivity.class, shadowOf(lock).getNextStartedActivity());
+        ActivityController<ChangePhoneActivity> screen = Robolectric.buildActivity(ChangePhoneActivity.class,
+                shadowOf(lock).getNextStartedActivity()).setup();
+        ChangePhoneActivity change = screen.get();
         type(change, R.id.edt_forget_pwd_phone, "13700000007");
         click(change, R.id.btn_get_vercode);
         toastIs("验证码已发送");
+        resendKeepsOneSmsObserver(change);
         type(change, R.id.edt_forget_pwd_vercode, TestSupport.server.lastCode("13700000007"));
         click(change, R.id.btn_forget_pwd_next);
         waitFor(change::isFinishing);
         assertEquals("13700000007", MyApplication.getApplication().getLoginUser().getAccount());
         assertEquals("13700000007", TestSupport.login("13700000007").getAccount());
+        screen.destroy();
+        assertEquals(0, smsObservers());
     }
 
     @Test

@@ -38,6 +38,7 @@ public class ChangePhoneActivity extends BaseActivity {
 	private String code;
 	private String phone;
 	private TimeCount time;
+	private SystemUtils.SmsContent smsContent;
 
 	@Override
 	protected void init() {
@@ -123,13 +124,15 @@ public class ChangePhoneActivity extends BaseActivity {
 									// successful send.
 									time.start();
 									//监听收到的短信，自动填入验证码
-									SystemUtils.SmsContent content = new SystemUtils.SmsContent(
+									if (smsContent != null)
+										mContext.getContentResolver().unregisterContentObserver(smsContent);
+									smsContent = new SystemUtils.SmsContent(
 											mContext, new Handler(),
 											edt_forget_pwd_vercode,"1069004600174613752");
 									mContext.getContentResolver()
 											.registerContentObserver(
 													Uri.parse("content://sms/"), true,
-													content);
+													smsContent);
 								}
 								DialogUtil.dismissLoadingDialog();
 								ToastUtil.showShort(res.getMsg());
@@ -138,5 +141,13 @@ public class ChangePhoneActivity extends BaseActivity {
 						});
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The SMS observer registered after a sent code is released with the screen.
+		if (smsContent != null)
+			getContentResolver().unregisterContentObserver(smsContent);
 	}
 }

@@ -33,6 +33,7 @@ public class ForgetPwdActivity extends BaseActivity {
 	private String phone;
 	private String code;
 	private TimeCount time;
+	private SystemUtils.SmsContent smsContent;
 
 	@Override
 	protected void init() {
@@ -129,7 +130,9 @@ public class ForgetPwdActivity extends BaseActivity {
 										// the send.
 										time.start();
 										// watch incoming SMS to fill in the verification code
-										SystemUtils.SmsContent content = new SystemUtils.SmsContent(
+										if (smsContent != null)
+											mContext.getContentResolver().unregisterContentObserver(smsContent);
+										smsContent = new SystemUtils.SmsContent(
 												mContext,
 												new Handler(),
 												edt_forget_pwd_vercode,
@@ -139,7 +142,7 @@ public class ForgetPwdActivity extends BaseActivity {
 										mContext.getContentResolver()
 												.registerContentObserver(
 														Uri.parse("content://sms/"),
-														true, content);
+														true, smsContent);
 									}
 									DialogUtil.dismissLoadingDialog();
 									ToastUtil.showShort(res.getMsg());
@@ -149,5 +152,13 @@ public class ForgetPwdActivity extends BaseActivity {
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The SMS observer registered after a sent code is released with the screen.
+		if (smsContent != null)
+			getContentResolver().unregisterContentObserver(smsContent);
 	}
 }

@@ -39,6 +39,7 @@ public class RegistActivity extends BaseActivity {
 	private ButtonRectangle btn_regist;
 	private RegionCascade regions;
 	private TimeCount time;
+	private SystemUtils.SmsContent smsContent;
 
 	@Override
 	protected void init() {
@@ -83,9 +84,11 @@ public class RegistActivity extends BaseActivity {
 							public void callBeanBack(Res_BaseBean res) {
 								if (res.getStatus().equals("0")) {
 									time.start();
-									SystemUtils.SmsContent content = new SystemUtils.SmsContent(mContext, new Handler(),
+									if (smsContent != null)
+										getContentResolver().unregisterContentObserver(smsContent);
+									smsContent = new SystemUtils.SmsContent(mContext, new Handler(),
 											edt_regist_vercode, "1069000000000000000");
-									getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, content);
+									getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsContent);
 								}
 								DialogUtil.dismissLoadingDialog();
 								ToastUtil.showShort(res.getMsg());
@@ -135,5 +138,13 @@ public class RegistActivity extends BaseActivity {
 						}
 					});
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The SMS observer registered after a sent code is released with the screen.
+		if (smsContent != null)
+			getContentResolver().unregisterContentObserver(smsContent);
 	}
 }
