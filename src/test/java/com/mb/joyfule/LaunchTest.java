@@ -1,6 +1,7 @@
 package com.mb.joyfule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -99,5 +100,18 @@ public class LaunchTest extends ServerTest {
         assertNotNull(next);
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void failedDownloadClosesItsDialogAndGoesOn() {
+        TestSupport.server.setLatestVersion("1.1");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        TestSupport.stopServer();
+        TestSupport.findButton(ShadowDialog.getLatestDialog(), "更新").performClick();
+        TestSupport.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        assertEquals(GuideActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -40,6 +40,7 @@ public class UpdateApk {
 	// 下载状态
 	private static final int DOWN_UPDATE = 1;
 	private static final int DOWN_OVER = 2;
+	private static final int DOWN_FAIL = 4;
 
 	private Context mContext;
 	// 提示语
@@ -52,7 +53,7 @@ public class UpdateApk {
 	// 下载进度
 	private int progress;
 	// 下载线程flag
-	public boolean interceptFlag = false;
+	public volatile boolean interceptFlag = false;
 
 	// 是否 强制更新
 	private String isMustUpdate = "-1";
@@ -251,8 +252,10 @@ public class UpdateApk {
 				is.close();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(DOWN_FAIL);
 			} catch (IOException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(DOWN_FAIL);
 			}
 		}
 	};
@@ -271,6 +274,12 @@ public class UpdateApk {
 			case DOWN_OVER:
 				downloadDialog.cancel();
 				installApk();
+				break;
+			case DOWN_FAIL:
+				// A failed download closes the dialog and goes on as a cancel does.
+				downloadDialog.dismiss();
+				ToastUtil.showShort("下载失败");
+				startActivity();
 				break;
 			default:
 				break;
