@@ -138,6 +138,12 @@ public class MainScreenTest extends ServerTest {
         assertEquals("8000.00", result.getText().toString());
         amount.setText("");
         assertEquals("0.00", result.getText().toString());
+        amount.setText("50");
+        amount.setText(".");
+        assertEquals("0.00", result.getText().toString());
+        rate.setSelection(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("0.00", result.getText().toString());
     }
 
     @Test

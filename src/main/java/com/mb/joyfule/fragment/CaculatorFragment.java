@@ -63,9 +63,9 @@ public class CaculatorFragment extends BaseFragment {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				rateBean = rates.get(position);
-				// An empty amount leaves the shown result unchanged here, while the text watcher
-				// treats empty as 0.
-				if (!StringUtils.isEmpty(edt_calculator_money.getText().toString())) {
+				// An empty amount or a lone "." leaves the shown result unchanged here, while the
+				// text watcher treats both as 0.
+				if (!StringUtils.isEmpty(edt_calculator_money.getText().toString()) && !edt_calculator_money.getText().toString().equals(".")) {
 					money = Float.valueOf(edt_calculator_money.getText().toString());
 					// Result is 10000 × amount × rate, e.g. an amount of 50 at "0.0150" gives
 					// 7500.00.
@@ -91,7 +91,7 @@ public class CaculatorFragment extends BaseFragment {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Until a rate is selected, typing computes nothing.
 				if (rateBean != null) {
-					if (StringUtils.isEmpty(edt_calculator_money.getText().toString())) {
+					if (StringUtils.isEmpty(edt_calculator_money.getText().toString()) || edt_calculator_money.getText().toString().equals(".")) {
 						money = 0;
 					} else {
 						money = Float.valueOf(edt_calculator_money.getText().toString());
