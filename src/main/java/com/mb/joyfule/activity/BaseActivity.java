@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -72,6 +74,11 @@ public abstract class BaseActivity extends FragmentActivity {
         content = (RelativeLayout) findViewById(R.id.rl_content);
         iv_nodata = (TextView) findViewById(R.id.iv_nodata);
         title = findViewById(R.id.rl_top);
+        // The loading overlay covers rl_content; showProgressDialog brings it above the subclass layout.
+        progressDialog = new FrameLayout(this);
+        progressDialog.addView(new ProgressBar(this), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        progressDialog.setVisibility(View.GONE);
+        content.addView(progressDialog, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The title-bar views are looked up before restoreSaveInstance and the four hooks run.
         // This lets subclasses call setTitle or the right-button setters from any of them. Values
         // read in init are ready by the time loadData runs.
@@ -324,6 +331,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 显示加载布局
      */
     protected void showProgressDialog() {
+        progressDialog.bringToFront();
         progressDialog.setVisibility(View.VISIBLE);
     }
 

@@ -87,10 +87,10 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnSli
 
     @Override
     protected void loadData() {
-        // Only home and calculator are added up front; indexes 2 and 3 are added by
-        // changeFragmentTab when first selected.
+        // Only home and calculator are added up front, the calculator hidden; indexes 2 and 3 are
+        // added by changeFragmentTab when first selected.
         transaction.add(R.id.fragment_content, fragments[0]);
-        transaction.add(R.id.fragment_content, fragments[1]);
+        transaction.add(R.id.fragment_content, fragments[1]).hide(fragments[1]);
         transaction.commit();
     }
 

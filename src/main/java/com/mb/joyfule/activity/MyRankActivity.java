@@ -111,6 +111,7 @@ public class MyRankActivity extends BaseActivity
 							// difference at any other rank falls into "≤5". If parsing fails, the
 							// previous icon stays.
 							double i = Double.parseDouble(new String(loanRank.getDiff()).split("万")[0]);
+							tv_rank_title.setVisibility(View.VISIBLE);
 							erea_rank = Integer.parseInt(loanRank.getCityrank());
 							if (i == 0.0 && erea_rank == 1)
 							{
@@ -127,7 +128,7 @@ public class MyRankActivity extends BaseActivity
 							}
 						}else
 						{
-							// An empty difference hides the icon.
+							// An empty difference hides the icon; a parsed one shows it again.
 							tv_rank_title.setVisibility(View.GONE);
 						}
 					} catch (Exception e)
@@ -148,6 +149,7 @@ public class MyRankActivity extends BaseActivity
 							// Parses the integer before "单". For example, "12单" gives 12 and the
 							// fourth icon; a decimal value throws, and the previous icon stays.
 							order = Integer.parseInt(a[0]);
+							tv_rank_title.setVisibility(View.VISIBLE);
 							erea_rank = Integer.parseInt(volumeRank.getCityrank());
 							if (order == 0 && erea_rank == 1)
 							{

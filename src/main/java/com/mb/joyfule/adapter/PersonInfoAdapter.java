@@ -44,8 +44,11 @@ public class PersonInfoAdapter extends CommonAdapter<Res_MyVolume.personInfo> {
             }else if(item.getCh_ordertype().equals("进卷")){
                 state_tv.setTextColor(state_tv.getResources().getColor(R.color.color_volume_sl));
             }else if(item.getCh_ordertype().equals("锁定超期")){
-                // Any state text not listed here leaves the text colour as it already was.
                 state_tv.setTextColor(state_tv.getResources().getColor(R.color.color_volume_jj));
+            }else{
+                // Any state text not listed here gets the plain color_volume, so a reused row
+                // drops the colour of the item it showed before.
+                state_tv.setTextColor(state_tv.getResources().getColor(R.color.color_volume));
             }
 
     }

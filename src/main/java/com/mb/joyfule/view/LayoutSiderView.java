@@ -55,6 +55,14 @@ public class LayoutSiderView extends BaseSliderView {
                 getContext().startActivity(phonIntent);
             }
         });
+        tv_banner_custom_email.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // ACTION_SENDTO with a mailto: address opens a mail app addressed to email.
+                Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
+                getContext().startActivity(mailIntent);
+            }
+        });
         bindClickEvent(v);
         return v;
     }

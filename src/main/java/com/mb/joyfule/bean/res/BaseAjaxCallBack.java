@@ -28,8 +28,8 @@ public class BaseAjaxCallBack<T> implements AjaxCallBack {
 			Class<T> clazz = null;
 			try {
 				// The bean class is read from the generic superclass, so only a subclass naming a
-				// concrete T works. A bare BaseAjaxCallBack fails this cast, and the exception is
-				// only logged.
+				// concrete T works. A bare BaseAjaxCallBack fails this cast, and the exception ends
+				// in the catch below.
 				clazz = (Class<T>) ((ParameterizedType) super.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
 
 				JSONObject resultJSON = new JSONObject(status.getContentAsString());
@@ -47,8 +47,9 @@ public class BaseAjaxCallBack<T> implements AjaxCallBack {
 
 				callBeanBack(o);
 			} catch (Exception e) {
-				// Parse failures end here, so callBeanBack is not called.
+				// Parse failures end here, so callBeanBack is not called; a toast tells the user.
 				MLogUtil.e("gson " + e.toString());
+				ToastUtil.showShort("数据解析失败");
 
 			}
 		}
