@@ -20,6 +20,7 @@ import com.mb.joyfule.MyApplication;
 import com.mb.joyfule.R;
 import com.mb.joyfule.adapter.FilterAdapter;
 import com.mb.joyfule.bean.res.BaseAjaxCallBack;
+import com.mb.joyfule.bean.res.Res_ActivitySkipCode;
 import com.mb.joyfule.bean.res.Res_Status;
 import com.mb.joyfule.util.ToastUtil;
 
@@ -129,9 +130,9 @@ public class FilterActivity extends BaseActivity implements DatePickerDialog.OnD
 				bundle.putString("endtime", edate);
 				bundle.putString("statusno", statusno);
 				intent.putExtras(bundle);
-				// The caller must check for result code 1013 and read the keys coustmer,
-				// starttime, endtime and statusno.
-				FilterActivity.this.setResult(1013, intent);
+				// The caller must check for result code FilterActivityResult and read the keys
+				// coustmer, starttime, endtime and statusno.
+				FilterActivity.this.setResult(Res_ActivitySkipCode.FilterActivityResult, intent);
 				FilterActivity.this.finish();
 					}
 		});

@@ -17,6 +17,7 @@ import com.mb.joyfule.MyApplication;
 import com.mb.joyfule.R;
 import com.mb.joyfule.bean.req.Req_Login;
 import com.mb.joyfule.bean.res.BaseAjaxCallBack;
+import com.mb.joyfule.bean.res.Res_ActivitySkipCode;
 import com.mb.joyfule.bean.res.Res_Login;
 import com.mb.joyfule.util.ToastUtil;
 
@@ -137,9 +138,8 @@ public class LoginActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Request 1000. onActivityResult closes this screen when registration returns
-				// result 1000.
-				startActivityForResult(new Intent(mContext, RegistActivity.class),1000);
+				// onActivityResult closes this screen when registration returns RegistResult.
+				startActivityForResult(new Intent(mContext, RegistActivity.class),Res_ActivitySkipCode.RegistResult);
 			}
 		});
 	}
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
          // Only the result code is compared; requestCode is not checked.
-         if(resultCode==1000){
+         if(resultCode==Res_ActivitySkipCode.RegistResult){
         	 finish();
          }
 	}

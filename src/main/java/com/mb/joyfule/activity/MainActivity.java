@@ -24,6 +24,7 @@ import com.hw.common.utils.basicUtils.SharedPreferenceUtil;
 import com.mb.joyfule.MyApplication;
 import com.mb.joyfule.R;
 import com.mb.joyfule.adapter.MainTabAdapter;
+import com.mb.joyfule.bean.res.Res_ActivitySkipCode;
 import com.mb.joyfule.fragment.CaculatorFragment;
 import com.mb.joyfule.fragment.HomeFragment;
 import com.mb.joyfule.fragment.MessageFragment;
@@ -200,9 +201,10 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnSli
                                 @Override
                                 public void onClick(View arg0) {
                                     // onActivityResult switches on resultCode, so FilterActivity
-                                    // must return 1013 as its result code for the filter to apply.
+                                    // must return FilterActivityResult as its result code for the
+                                    // filter to apply.
                                     startActivityForResult(new Intent(MainActivity.this, FilterActivity.class),
-                                    1013);
+                                    Res_ActivitySkipCode.FilterActivityResult);
                                 }
                             });
                         }
@@ -305,8 +307,8 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnSli
                 break;
             case R.id.btn_user_info:
                 // If login is needed, the person center opens later from onActivityResult when the
-                // login screen returns result code 1002.
-                if (!isToLogin(1002))
+                // login screen returns result code PersonCenterResult.
+                if (!isToLogin(Res_ActivitySkipCode.PersonCenterResult))
                     startActivity(PersonCenterActivity.class);
                 break;
             case R.id.btn_company_info:
@@ -320,8 +322,9 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnSli
                 startActivity(intent);
                 break;
             case R.id.btn_feedback:
-                // Same pattern as above with result code 1009, which opens the feedback screen.
-                if (!isToLogin(1009))
+                // Same pattern as above with result code FeedBackResult, which opens the feedback
+                // screen.
+                if (!isToLogin(Res_ActivitySkipCode.FeedBackResult))
                     startActivity(FeedBackActivity.class);
                 break;
             case R.id.btn_more:
@@ -338,18 +341,18 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnSli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Keyed on resultCode, not requestCode: the started screens must return 1002, 1009 or 1013
-        // as their result.
+        // Keyed on resultCode, not requestCode: the started screens must return PersonCenterResult,
+        // FeedBackResult or FilterActivityResult as their result.
         switch (resultCode) {
-            case 1002:
+            case Res_ActivitySkipCode.PersonCenterResult:
                 startActivity(PersonCenterActivity.class);
                 break;
-            case 1009:
+            case Res_ActivitySkipCode.FeedBackResult:
                 startActivity(FeedBackActivity.class);
                 break;
-            case 1013: {
-                // Result 1013 requires data with extras "coustmer", "starttime", "endtime" and
-                // "statusno".
+            case Res_ActivitySkipCode.FilterActivityResult: {
+                // FilterActivityResult requires data with extras "coustmer", "starttime", "endtime"
+                // and "statusno".
                 Bundle bundle = data.getExtras();
                 coustmer = bundle.getString("coustmer");//筛选条件--服务者
                 String start = bundle.getString("starttime");

@@ -16,6 +16,7 @@ import com.mb.joyfule.R;
 import com.mb.joyfule.adapter.MyCommisionAdapter;
 import com.mb.joyfule.bean.req.Req_MyCommision;
 import com.mb.joyfule.bean.res.BaseAjaxCallBack;
+import com.mb.joyfule.bean.res.Res_ActivitySkipCode;
 import com.mb.joyfule.bean.res.Res_MyCommision;
 import com.mb.joyfule.util.ToastUtil;
 
@@ -196,9 +197,9 @@ public class MyCommisionActivity extends BaseActivity implements View.OnClickLis
 			
 			@Override
 			public void onClick(View v) {
-				// 1014 is also the result code the filter screen returns, and onActivityResult
-				// matches on that result code.
-				startActivityForResult(new Intent(MyCommisionActivity.this, MyCommisionFileterActivity.class),1014);
+				// The request code is also the result code the filter screen returns, and
+				// onActivityResult matches on that result code.
+				startActivityForResult(new Intent(MyCommisionActivity.this, MyCommisionFileterActivity.class),Res_ActivitySkipCode.MycommisionFilterActivityResult);
 			}
 		});
 
@@ -243,10 +244,10 @@ public class MyCommisionActivity extends BaseActivity implements View.OnClickLis
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (resultCode) {
 		// result code set by MyCommisionFileterActivity when a filter is applied
-		case 1014:
-			// The filter screen always attaches an intent with result 1014. The quick range
-			// already on the request is kept, and the keys read here must match those put by
-			// MyCommisionFileterActivity.
+		case Res_ActivitySkipCode.MycommisionFilterActivityResult:
+			// The filter screen always attaches an intent with MycommisionFilterActivityResult. The
+			// quick range already on the request is kept, and the keys read here must match those
+			// put by MyCommisionFileterActivity.
 			Bundle bundle = data.getExtras();
 			currentpage=0;
 			req_mycommision.setCurrentpage(currentpage);

@@ -13,14 +13,15 @@ import com.gc.materialdesign.views.ButtonRectangle;
 import com.hw.common.utils.basicUtils.CommonUtil;
 import com.hw.common.utils.basicUtils.MLogUtil;
 import com.mb.joyfule.R;
+import com.mb.joyfule.bean.res.Res_ActivitySkipCode;
 import com.mb.joyfule.bean.res.Res_Status;
 
 import java.util.Calendar;
 
 /**
  * Collects a customer name and a start and end date and hands them back to MyCommisionActivity
- * with result code 1014. The cancel button finishes without setting a result, so the list is not
- * reloaded.
+ * with result code MycommisionFilterActivityResult. The cancel button finishes without setting a
+ * result, so the list is not reloaded.
  */
 public class MyCommisionFileterActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
     private EditText name, startdate, enddate;
@@ -85,9 +86,9 @@ public class MyCommisionFileterActivity extends BaseActivity implements DatePick
                 bundle.putString("endtime", edate);
                 intent.putExtras(bundle);
                 MLogUtil.d("1====" + sdate + "2=====" + edate + "3=======" + coustmer);
-                // Must stay 1014, because MyCommisionActivity switches on the result code, not the
-                // request code.
-                MyCommisionFileterActivity.this.setResult(1014, intent);
+                // Must stay MycommisionFilterActivityResult, because MyCommisionActivity switches on
+                // the result code, not the request code.
+                MyCommisionFileterActivity.this.setResult(Res_ActivitySkipCode.MycommisionFilterActivityResult, intent);
                 finish();
             }
         });

@@ -19,6 +19,7 @@ import com.mb.joyfule.R;
 import com.mb.joyfule.bean.req.Req_ForgetPwd;
 import com.mb.joyfule.bean.req.Req_Register;
 import com.mb.joyfule.bean.res.BaseAjaxCallBack;
+import com.mb.joyfule.bean.res.Res_ActivitySkipCode;
 import com.mb.joyfule.bean.res.Res_BaseBean;
 import com.mb.joyfule.bean.res.Res_Login;
 import com.mb.joyfule.util.RegionCascade;
@@ -27,7 +28,7 @@ import com.mb.joyfule.util.ToastUtil;
 
 /**
  * 注册: phone, SMS code, password twice, the referrer's phone and the region. Success logs the new
- * member in and returns result 1000, which closes LoginActivity too.
+ * member in and returns RegistResult, which closes LoginActivity too.
  */
 public class RegistActivity extends BaseActivity {
 	private EditText edt_regist_phone;
@@ -126,11 +127,11 @@ public class RegistActivity extends BaseActivity {
 
 						@Override
 						public void callBeanBack(Res_Login res) {
-							// Logged in as LoginActivity does; result 1000 closes the login screen.
+							// Logged in as LoginActivity does; RegistResult closes the login screen.
 							if (res.getStatus().equals("0") && res.getData().size() > 0) {
 								MyApplication.getApplication().setLoginUser(res.getData().get(0));
 								SharedPreferenceUtil.saveSharedPreString(mContext, "token", res.getData().get(0).getLogintoken());
-								setResult(1000);
+								setResult(Res_ActivitySkipCode.RegistResult);
 								finish();
 							}
 							DialogUtil.dismissLoadingDialog();

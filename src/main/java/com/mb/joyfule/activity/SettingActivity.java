@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.hw.common.utils.basicUtils.SharedPreferenceUtil;
 import com.mb.joyfule.MyApplication;
 import com.mb.joyfule.R;
+import com.mb.joyfule.bean.res.Res_ActivitySkipCode;
 import com.mb.joyfule.util.UpdateApk;
 
 /**
@@ -45,12 +46,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.btn_more_reset_pwd:
-				// Without a user, the login screen returns 1010 and onActivityResult continues.
-				if (!isToLogin(1010))
+				// Without a user, the login screen returns ChangePwdResult and onActivityResult
+				// continues.
+				if (!isToLogin(Res_ActivitySkipCode.ChangePwdResult))
 					startActivity(UpdatePwdActivity.class);
 				break;
 			case R.id.btn_more_reset_phone:
-				if (!isToLogin(1011))
+				if (!isToLogin(Res_ActivitySkipCode.ChangePhoneResult))
 					startActivity(LockPwdActivity.class);
 				break;
 			case R.id.btn_more_update:
@@ -71,10 +73,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (resultCode) {
-			case 1010:
+			case Res_ActivitySkipCode.ChangePwdResult:
 				startActivity(UpdatePwdActivity.class);
 				break;
-			case 1011:
+			case Res_ActivitySkipCode.ChangePhoneResult:
 				startActivity(LockPwdActivity.class);
 				break;
 		}

@@ -23,6 +23,7 @@ import com.mb.joyfule.activity.MyRankActivity;
 import com.mb.joyfule.activity.RecommendLoanActivity;
 import com.mb.joyfule.activity.WebViewActivity;
 import com.mb.joyfule.bean.res.BaseAjaxCallBack;
+import com.mb.joyfule.bean.res.Res_ActivitySkipCode;
 import com.mb.joyfule.bean.res.Res_Banner;
 
 /**
@@ -119,33 +120,33 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Dispatches on resultCode: 1005 to 1008 are the codes given to isToLogin and
-        // isToPersonCenter, so coming back with one of them continues to the screen that tile was
-        // opening. Other codes do nothing.
+        // Dispatches on resultCode: the codes given to isToLogin and isToPersonCenter, so coming
+        // back with one of them continues to the screen that tile was opening. Other codes do
+        // nothing.
         switch (resultCode) {
-            case 1005:
+            case Res_ActivitySkipCode.MyIntegralResult:
                 startActivity(new Intent(getActivity(), MyIntegralActivity.class));
                 break;
-            case 1006:
+            case Res_ActivitySkipCode.MyRankResult:
                 startActivity(new Intent(getActivity(), MyRankActivity.class));
                 break;
-            case 1007:
+            case Res_ActivitySkipCode.MyLoanResult:
                 toMyLoan();
                 break;
-            case 1008:
+            case Res_ActivitySkipCode.MyRecommendLoanResult:
                 // The same check with the same code runs again before the recommend screen opens.
-                if (!isToPersonCenter(1008))
+                if (!isToPersonCenter(Res_ActivitySkipCode.MyRecommendLoanResult))
                     startActivity(new Intent(getActivity(), RecommendLoanActivity.class));
                 break;
         }
     }
 
     /**
-     * Shared by the my-loan tile and result code 1007. MyLoanActivity opens only after the
+     * Shared by the my-loan tile and result code MyLoanResult. MyLoanActivity opens only after the
      * right-hand button is tapped; the left one just dismisses the dialog.
      */
     private void toMyLoan() {
-        if (!isToPersonCenter(1007)) {
+        if (!isToPersonCenter(Res_ActivitySkipCode.MyLoanResult)) {
             messageDialog = new MessageDialog(getActivity());
             messageDialog.setMessage("同意示例贷指定第三方征信机构代查相关征信资料");
             messageDialog.setLeftBtn("否", new View.OnClickListener() {
@@ -175,7 +176,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 toMyLoan();
                 break;
             case R.id.btn_home_rem_loan:
-                if (!isToPersonCenter(1008))
+                if (!isToPersonCenter(Res_ActivitySkipCode.MyRecommendLoanResult))
                     startActivity(new Intent(getActivity(), RecommendLoanActivity.class));
                 break;
             case R.id.btn_home_my_volume:
@@ -185,7 +186,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     ((MainActivity) getActivity()).changeFragmentTab(2);
                 break;
             case R.id.btn_home_my_commission:
-                if (!isToPersonCenter(1004))
+                if (!isToPersonCenter(Res_ActivitySkipCode.MyCommisionResult))
                     startActivity(new Intent(getActivity(), MyCommisionActivity.class));
                 break;
             case R.id.btn_home_com_product:
@@ -194,7 +195,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.btn_home_my_integration:
-                if (!isToLogin(1005))
+                if (!isToLogin(Res_ActivitySkipCode.MyIntegralResult))
                     startActivity(new Intent(getActivity(), MyIntegralActivity.class));
                 break;
             case R.id.btn_home_my_shop:
@@ -203,7 +204,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.btn_home_rank:
-                if (!isToLogin(1006))
+                if (!isToLogin(Res_ActivitySkipCode.MyRankResult))
                     startActivity(new Intent(getActivity(), MyRankActivity.class));
                 break;
         }

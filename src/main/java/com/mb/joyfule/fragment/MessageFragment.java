@@ -26,6 +26,7 @@ import com.mb.joyfule.activity.MsgDetailActivity;
 import com.mb.joyfule.adapter.MessageAdapter;
 import com.mb.joyfule.bean.req.Req_Message;
 import com.mb.joyfule.bean.res.BaseAjaxCallBack;
+import com.mb.joyfule.bean.res.Res_ActivitySkipCode;
 import com.mb.joyfule.bean.res.Res_Message;
 import com.mb.joyfule.util.ToastUtil;
 import com.mb.joyfule.view.MsgLayoutSiderView;
@@ -191,8 +192,8 @@ public class MessageFragment extends BaseFragment {
 
 
     /**
-     * Any return, including from the detail screen opened with 1015, reloads the list from page 0
-     * without rebuilding notices; the codes are not checked.
+     * Any return, including from the detail screen opened with MessageDetailResult, reloads the
+     * list from page 0 without rebuilding notices; the codes are not checked.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -234,7 +235,7 @@ public class MessageFragment extends BaseFragment {
                 Intent mIntent = new Intent();
                 mIntent.setClass(getActivity(), MsgDetailActivity.class);
                 mIntent.putExtra("msgid", ((Res_Message.Message) messageAdapter.getItem(position)).getMsgid());
-                startActivityForResult(mIntent, 1015);
+                startActivityForResult(mIntent, Res_ActivitySkipCode.MessageDetailResult);
             }
         });
 
