@@ -175,7 +175,7 @@ public class FilterActivity extends BaseActivity implements DatePickerDialog.OnD
 	}
 	
 	private AdapterView.OnItemSelectedListener getOnItemSelectedListenerProvider() {
-		AdapterView.OnItemSelectedListener listener = new AdapterView.OnItemSelectedListener() {
+		return new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -189,8 +189,6 @@ public class FilterActivity extends BaseActivity implements DatePickerDialog.OnD
 
 			}
 		};
-
-		return listener;
 	}
 
 	/**

@@ -10,7 +10,6 @@ import com.mb.joyfule.R;
 import com.mb.joyfule.bean.req.Req_DetailMsg;
 import com.mb.joyfule.bean.res.BaseAjaxCallBack;
 import com.mb.joyfule.bean.res.Res_DetailMsg;
-import com.mb.joyfule.bean.res.Res_Message;
 import com.mb.joyfule.util.ToastUtil;
 
 /**
@@ -61,9 +60,9 @@ public class MsgDetailActivity extends BaseActivity {
                 // is shown.
                 if (ajaxBean.getStatus().equals("0") && ajaxBean.getData().size() > 0) {
 
-                    tv_msg_detail_title.setText(((Res_Message.Message) ajaxBean.getData().get(0)).getTitle());
-                    tv_msg_detail_date.setText(((Res_Message.Message) ajaxBean.getData().get(0)).getCreatedate());
-                    tv_msg_detail_content.setText(((Res_Message.Message) ajaxBean.getData().get(0)).getContent());
+                    tv_msg_detail_title.setText(ajaxBean.getData().get(0).getTitle());
+                    tv_msg_detail_date.setText(ajaxBean.getData().get(0).getCreatedate());
+                    tv_msg_detail_content.setText(ajaxBean.getData().get(0).getContent());
 
                 } else {
                     ToastUtil.showShort(ajaxBean.getMsg());

@@ -28,7 +28,6 @@ public class MyRankActivity extends BaseActivity
 	private int order, erea_rank;// 进卷单数 , 区域排名
 	private Res_Rank.Rank volumeRank;// 进卷排名
 	private Res_Rank.Rank loanRank;// 借款排名
-	private String i;
 
 	@Override
 	protected void init()
@@ -110,7 +109,7 @@ public class MyRankActivity extends BaseActivity
 							// third icon. A 0 difference with city rank 1 gets the first icon; a 0
 							// difference at any other rank falls into "≤5". If parsing fails, the
 							// previous icon stays.
-							double i = Double.parseDouble(new String(loanRank.getDiff()).split("万")[0]);
+							double i = Double.parseDouble(loanRank.getDiff().split("万")[0]);
 							tv_rank_title.setVisibility(View.VISIBLE);
 							erea_rank = Integer.parseInt(loanRank.getCityrank());
 							if (i == 0.0 && erea_rank == 1)
@@ -145,7 +144,7 @@ public class MyRankActivity extends BaseActivity
 						if (!StringUtils.isEmpty(volumeRank.getDiff()))
 						{
 
-							String[] a = new String(volumeRank.getDiff()).split("单");
+							String[] a = volumeRank.getDiff().split("单");
 							// Parses the integer before "单". For example, "12单" gives 12 and the
 							// fourth icon; a decimal value throws, and the previous icon stays.
 							order = Integer.parseInt(a[0]);

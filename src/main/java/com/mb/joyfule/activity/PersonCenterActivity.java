@@ -60,8 +60,8 @@ public class PersonCenterActivity extends BaseActivity {
 		edt_person_identify.setText(user.getIdcard());
 		edt_person_bank_card.setText(user.getBankcard());
 		edt_person_name.setText(user.getFactory());
-		regions = new RegionCascade(this, (Spinner) getViewById(R.id.spinner_province),
-				(Spinner) getViewById(R.id.spinner_city), (Spinner) getViewById(R.id.spinner_area));
+		regions = new RegionCascade(this, getViewById(R.id.spinner_province),
+				getViewById(R.id.spinner_city), getViewById(R.id.spinner_area));
 		regions.select(user.getProvince(), user.getCity(), user.getArea());
 		FastHttp.ajaxBeanWebServer(mContext, MyApplication.SERVER_URL, "GetBankList", null, new BaseAjaxCallBack<Res_Bank>() {
 

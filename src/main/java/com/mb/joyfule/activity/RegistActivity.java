@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.gc.materialdesign.views.ButtonRectangle;
@@ -61,8 +60,8 @@ public class RegistActivity extends BaseActivity {
 	@Override
 	protected void loadData() {
 		time = new TimeCount(120000, 1000, btn_get_regist_vercode, edt_regist_vercode);
-		regions = new RegionCascade(this, (Spinner) getViewById(R.id.spinner_province),
-				(Spinner) getViewById(R.id.spinner_city), (Spinner) getViewById(R.id.spinner_area));
+		regions = new RegionCascade(this, getViewById(R.id.spinner_province),
+				getViewById(R.id.spinner_city), getViewById(R.id.spinner_area));
 	}
 
 	@Override

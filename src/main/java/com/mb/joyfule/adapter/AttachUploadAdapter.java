@@ -2,7 +2,6 @@ package com.mb.joyfule.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.hw.common.utils.viewUtils.CommonAdapter;
 import com.hw.common.utils.viewUtils.ViewHolder;
@@ -28,7 +27,6 @@ public class AttachUploadAdapter extends CommonAdapter<Res_Attach.Attach> {
         helper.setText(R.id.tv_item_upload_title,item.getCh_btype());
         helper.setText(R.id.tv_item_upload_rate,item.getCommission());
         helper.setText(R.id.tv_item_upload_num,item.getCount());
-        ImageView img_upload = (ImageView) helper.getView(R.id.img_upload);
 
     }
 

@@ -25,7 +25,7 @@ public class MessageAdapter extends CommonAdapter<Res_Message.Message> {
         helper.setText(R.id.tv_msg_content,item.getContent());
         helper.setText(R.id.tv_msg_date,item.getCreatedate());
 
-        ImageView img_msg_new = (ImageView) helper.getView(R.id.img_msg_new);
+        ImageView img_msg_new = helper.getView(R.id.img_msg_new);
         // Status "0" hides the marker and any other value shows it. INVISIBLE keeps its space, and
         // both branches set visibility because rows are reused.
         if(item.getStatus().equals("0")){

@@ -25,7 +25,7 @@ public class PersonInfoAdapter extends CommonAdapter<Res_MyVolume.personInfo> {
         helper.setText(R.id.state_tv, item.getCh_ordertype());
         // Colour is chosen by exact match on the state text, so server labels must match these
         // strings character for character.
-        TextView state_tv = (TextView)helper.getView(R.id.state_tv);
+        TextView state_tv = helper.getView(R.id.state_tv);
             if(item.getCh_ordertype().equals("未受理")){
                 // Only "未受理" uses color_volume_wcl.
                 state_tv.setTextColor(state_tv.getResources().getColor(R.color.color_volume_wcl));

@@ -91,7 +91,7 @@ public class UpdateApk {
 						// Only the first entry of data is used. Any other status or an empty list
 						// is treated as "no update".
 						if(res.getStatus().equals("0") && res.getData().size()>0 ){
-							Res_UpdateApp.UpdateApp updateApp = (Res_UpdateApp.UpdateApp) res.getData().get(0);
+							Res_UpdateApp.UpdateApp updateApp = res.getData().get(0);
 							versionDetail = updateApp.getVerdetails();
 							apkUrl = updateApp.getVerdownload();
 								showNoticeDialog();
