@@ -56,10 +56,10 @@ public class GuideActivity extends FragmentActivity {
 		slider_guide.setOnIndicatorChangeListener(new ViewPagerEx.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// The modulo maps any reported position onto the four pages, e.g. 3 or 7 gives 3.
 				// Only the last page shows the button.
-				if (arg0 % pics.length == pics.length - 1) {
+				if (position % pics.length == pics.length - 1) {
 					btn_guide.setVisibility(View.VISIBLE);
 				} else {
 					btn_guide.setVisibility(View.GONE);

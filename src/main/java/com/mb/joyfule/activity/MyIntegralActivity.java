@@ -29,17 +29,14 @@ public class MyIntegralActivity extends BaseActivity {
 	private TextView tv_my_integral_content;
 	private PullToRefreshView pv_my_integral;
 	private MyIntegralAdapter myIntegralAdapter;
-	/**
-	 * The field shares its class's name; in new expressions the name still refers to the class.
-	 */
-	private Req_Integral Req_Integral;
+	private Req_Integral req_Integral;
 	private int currentpage = 0, totalpage = 0;
 
 	@Override
 	protected void init() {
 		myIntegralAdapter = new MyIntegralAdapter(mContext,
 				R.layout.item_list_my_integral);
-		Req_Integral = new Req_Integral("0");
+		req_Integral = new Req_Integral("0");
 	}
 
 	@Override
@@ -58,7 +55,7 @@ public class MyIntegralActivity extends BaseActivity {
 	protected void loadData() {
 		DialogUtil.showLoadingDialog(MyIntegralActivity.this, "加载中..");
 		FastHttp.ajaxBeanWebServer(mContext, MyApplication.SERVER_URL,
-				"GetJifenList", Req_Integral,
+				"GetJifenList", req_Integral,
 				new BaseAjaxCallBack<Res_Integral>() {
 
 					@Override
@@ -91,7 +88,7 @@ public class MyIntegralActivity extends BaseActivity {
 	private void loadMoreData() {
 		DialogUtil.showLoadingDialog(MyIntegralActivity.this, "加载中..");
 		FastHttp.ajaxBeanWebServer(mContext, MyApplication.SERVER_URL,
-				"GetJifenList", Req_Integral,
+				"GetJifenList", req_Integral,
 				new BaseAjaxCallBack<Res_Integral>() {
 
 					@Override
@@ -124,7 +121,7 @@ public class MyIntegralActivity extends BaseActivity {
 					public void onHeaderRefresh(PullToRefreshView view) {
 						// A new request is built rather than the page being changed, so page "0"
 						// is sent and the list is refilled from the top.
-						Req_Integral = new Req_Integral("0");
+						req_Integral = new Req_Integral("0");
 						loadData();
 					}
 				});
@@ -138,7 +135,7 @@ public class MyIntegralActivity extends BaseActivity {
 						// page 2 shows the no-more message. Until the first reply totalpage is 0,
 						// so a pull then loads nothing.
 						if (currentpage < totalpage - 1) {
-							Req_Integral = new Req_Integral(currentpage + 1
+							req_Integral = new Req_Integral(currentpage + 1
 									+ "");
 							loadMoreData();
 						} else {

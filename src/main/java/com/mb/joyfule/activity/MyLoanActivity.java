@@ -161,7 +161,7 @@ public class MyLoanActivity extends BaseUploadActivity
 			}
 		});
 		// Runs right away and does not wait for the response.
-		Spannable();
+		setUploadRulesLink();
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class MyLoanActivity extends BaseUploadActivity
 	/**
 	 * 设置上传规则超链接
 	 */
-	private void Spannable()
+	private void setUploadRulesLink()
 	{
 		msp = new SpannableString("注:请如实上传以上信息资料，以确保借款流程的快速进行。资料上传规则详情，请参考上传规则");
 		// Offsets 39 to 43 cover the last four characters of the 43-character text; changing the

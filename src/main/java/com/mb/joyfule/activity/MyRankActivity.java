@@ -109,19 +109,19 @@ public class MyRankActivity extends BaseActivity
 							// third icon. A 0 difference with city rank 1 gets the first icon; a 0
 							// difference at any other rank falls into "≤5". If parsing fails, the
 							// previous icon stays.
-							double i = Double.parseDouble(loanRank.getDiff().split("万")[0]);
+							double gap = Double.parseDouble(loanRank.getDiff().split("万")[0]);
 							tv_rank_title.setVisibility(View.VISIBLE);
 							erea_rank = Integer.parseInt(loanRank.getCityrank());
-							if (i == 0.0 && erea_rank == 1)
+							if (gap == 0.0 && erea_rank == 1)
 							{
 								tv_rank_title.setImageResource(R.drawable.lend_one_n);
-							} else if (i <= 5)
+							} else if (gap <= 5)
 							{
 								tv_rank_title.setImageResource(R.drawable.lend_two_n);
-							} else if (5 < i && i <= 10)
+							} else if (5 < gap && gap <= 10)
 							{
 								tv_rank_title.setImageResource(R.drawable.lend_three_n);
-							} else if (i > 10)
+							} else if (gap > 10)
 							{
 								tv_rank_title.setImageResource(R.drawable.lend_four_n);
 							}
@@ -144,10 +144,10 @@ public class MyRankActivity extends BaseActivity
 						if (!StringUtils.isEmpty(volumeRank.getDiff()))
 						{
 
-							String[] a = volumeRank.getDiff().split("单");
+							String[] parts = volumeRank.getDiff().split("单");
 							// Parses the integer before "单". For example, "12单" gives 12 and the
 							// fourth icon; a decimal value throws, and the previous icon stays.
-							order = Integer.parseInt(a[0]);
+							order = Integer.parseInt(parts[0]);
 							tv_rank_title.setVisibility(View.VISIBLE);
 							erea_rank = Integer.parseInt(volumeRank.getCityrank());
 							if (order == 0 && erea_rank == 1)
